@@ -231,7 +231,7 @@ public final class ChatAdapter extends RecyclerView.Adapter implements Handler.C
         public final void onClick(View view) {
 
             Log.e("play","0");
-            int position = this.c();
+            int position = this.getAdapterPosition();
 
             if (position == ChatAdapter.this.playingPosition) {
 
@@ -245,7 +245,7 @@ public final class ChatAdapter extends RecyclerView.Adapter implements Handler.C
                 }
             } else {
                 Log.e("play","4");
-                ChatAdapter.this.playingPosition = c();
+                ChatAdapter.this.playingPosition = getAdapterPosition();
                 if (ChatAdapter.this.mediaPlayer != null) {
                     Log.e("play","5");
                     if (ChatAdapter.this.playingHolder != null) {

@@ -6,12 +6,14 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.core.widget.CompoundButtonCompat;
 
-import resources.ColorResources;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 import com.tiranga.application.R;
-
-import attrs.StyledAttributes;
 
 public final class MaterialRadioButton extends AppCompatRadioButton {
 
@@ -32,15 +34,15 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
   public boolean useMaterialThemeColors;
 
   public MaterialRadioButton(Context context, AttributeSet attributeSet) {
-    super(theme.ThemeOverlayWrapper.wrap(context, attributeSet, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attributeSet);
+    super(MaterialThemeOverlay.wrap(context, attributeSet, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attributeSet);
     Context context1 = getContext();
-    TypedArray array = StyledAttributes.obtain(context1, attributeSet, styleable.Styleables.RADIO_BUTTON, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
+    TypedArray array = ThemeEnforcement.obtainStyledAttributes(context1, attributeSet, R.styleable.MaterialRadioButton, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
 
-    // An explicit tint at index 0 is applied right away. Index 1, the theme-colors flag, defaults
-    // to false.
-    if (array.hasValue(0))
-      widget.ButtonTints.setButtonTintList(this, ColorResources.getColorStateList(context1, array, 0));
-    useMaterialThemeColors = array.getBoolean(1, false);
+    // An explicit tint is applied right away. The theme-colors flag defaults to false. Indices
+    // come from R, since the resource compiler orders the styleable's attributes.
+    if (array.hasValue(R.styleable.MaterialRadioButton_buttonTint))
+      CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(context1, array, R.styleable.MaterialRadioButton_buttonTint));
+    useMaterialThemeColors = array.getBoolean(R.styleable.MaterialRadioButton_useMaterialThemeColors, false);
     array.recycle();
   }
 
@@ -49,28 +51,28 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
     super.onAttachedToWindow();
     // Deferred until attach so that a tint set in XML or in code wins. Theme colors apply only
     // while no button tint is present.
-    if (useMaterialThemeColors && widget.ButtonTints.getButtonTintList(this) == null)
+    if (useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null)
       setUseMaterialThemeColors(true);
   }
 
   public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
     this.useMaterialThemeColors = useMaterialThemeColors;
-    widget.ButtonTints.setButtonTintList(this, useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
+    CompoundButtonCompat.setButtonTintList(this, useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
   }
 
   private ColorStateList getMaterialThemeColorsTintList() {
     // Built once and cached; later theme changes are not picked up. The colors pair with stateList
     // rows: enabled+checked, enabled+unchecked, then both disabled rows share 0.38.
     if (materialTintList == null) {
-      int colorControlActivated = color.ThemeColors.getColor(this, R.attr.colorControlActivated);
-      int colorOnSurface = color.ThemeColors.getColor(this, R.attr.colorOnSurface);
-      int colorSurface = color.ThemeColors.getColor(this, R.attr.colorSurface);
+      int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+      int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
+      int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
       int[] colors =
         new int[] {
-          color.ThemeColors.blend(1f, colorSurface, colorControlActivated),
-          color.ThemeColors.blend(0.54f, colorSurface, colorOnSurface),
-          color.ThemeColors.blend(0.38f, colorSurface, colorOnSurface),
-          color.ThemeColors.blend(0.38f, colorSurface, colorOnSurface),
+          MaterialColors.layer(colorSurface, colorControlActivated, 1f),
+          MaterialColors.layer(colorSurface, colorOnSurface, 0.54f),
+          MaterialColors.layer(colorSurface, colorOnSurface, 0.38f),
+          MaterialColors.layer(colorSurface, colorOnSurface, 0.38f),
         };
       materialTintList = new ColorStateList(stateList, colors);
     }
