@@ -66,7 +66,7 @@ public final class GameClickListener implements View.OnClickListener {
                     // show.
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     dialog.show();
-                    TV_submit.setOnClickListener(new DialogActionListener(dialog, 11));
+                    TV_submit.setOnClickListener(new DialogCloseListener(dialog, 11));
                 }
 
                 return;
@@ -101,7 +101,7 @@ public final class GameClickListener implements View.OnClickListener {
                     AlertDialog dialog = builder.create();
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     dialog.show();
-                    TV_submit.setOnClickListener(new DialogButtonListener(dialog, 8));
+                    TV_submit.setOnClickListener(new DialogCloseListener(dialog, 8));
                 }
                 return;
 
@@ -136,7 +136,7 @@ public final class GameClickListener implements View.OnClickListener {
                     AlertDialog dialog = builder.create();
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     dialog.show();
-                    TV_submit.setOnClickListener(new DialogButtonListener(dialog, 6));
+                    TV_submit.setOnClickListener(new DialogCloseListener(dialog, 6));
                 }
                 return;
 
@@ -212,7 +212,7 @@ public final class GameClickListener implements View.OnClickListener {
                     AlertDialog dialog = builder.create();
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     dialog.show();
-                    TV_submit.setOnClickListener(new DialogButtonListener(dialog, 10));
+                    TV_submit.setOnClickListener(new DialogCloseListener(dialog, 10));
                 }
 
                 return;
