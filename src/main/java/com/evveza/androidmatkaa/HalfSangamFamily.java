@@ -15,6 +15,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.t0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,18 +32,15 @@ import base.BaseActivity;
 
 import callback.ResultCallback;
 
-import contract.ContentContract;
-
 import ui.ActionClickListener;
 
-import market.DialogCancelListener;
 import app.market.WalletUtil;
 import app.market.BidListAdapter;
 import app.market.BidRemovalListener;
 import app.market.BetConfirmAdapter;
 import app.market.TypeSelectListener;
 import market.BetSubmitListener;
-import market.DialogCloseListener;
+import app.market.DialogCloseListener;
 import market.ActivityTracker;
 
 public class HalfSangamFamily extends BaseActivity implements BidRemovalListener  {
@@ -113,6 +111,14 @@ public class HalfSangamFamily extends BaseActivity implements BidRemovalListener
         } catch (Exception e) {
             e.printStackTrace();
         }
+        refreshBids();
+    }
+
+    /** Rebuilds the adapter, the bottom bar, the number summary and the total from the three lists. */
+    public final void refreshBids() {
+        ArrayList<String> remBidNum = bidNumbers;
+        ArrayList<String> remAmount = bidAmounts;
+        ArrayList<String> remType = bidTypes;
         BidListAdapter anotherBidListAdapter = new BidListAdapter(remBidNum, remAmount, remType, this);
         t0_2.n(1, bidRecyclerView);
         int bidCount = t0_2.g(bidRecyclerView, anotherBidListAdapter, remBidNum);
@@ -212,7 +218,7 @@ public class HalfSangamFamily extends BaseActivity implements BidRemovalListener
         numbers = getIntent().getStringArrayListExtra("list");
 
 
-        ContentContract mGetContent = new  ContentContract();
+        ActivityResultContracts.GetContent mGetContent = new ActivityResultContracts.GetContent();
         ResultCallback resultCallback = new ResultCallback(8,this);
         registerForResult(resultCallback,mGetContent);
 
@@ -668,14 +674,14 @@ public class HalfSangamFamily extends BaseActivity implements BidRemovalListener
 
 
                     BetConfirmAdapter adapter = new BetConfirmAdapter(bidNumbers, bidAmounts, bidTypes);
-                    recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(HalfSangamFamily.this));
                     recyclerView.setAdapter(adapter);
 
                     // Inside this anonymous listener, this is the click listener, not the
-                    // activity. Use HalfSangamFamily.this where the activity itself is needed.
-                    submit.setOnClickListener(new BetSubmitListener(this, 3, dialog));
+                    // activity, so the activity is passed as HalfSangamFamily.this.
+                    submit.setOnClickListener(new BetSubmitListener(HalfSangamFamily.this, 3, dialog));
 
-                    cancel.setOnClickListener(new DialogCancelListener(dialog, 1));
+                    cancel.setOnClickListener(new DialogCloseListener(dialog, 1));
                     // A transparent window background leaves only the inflated layout's own
                     // drawing visible.
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
