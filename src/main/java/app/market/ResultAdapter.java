@@ -62,15 +62,16 @@ public final class ResultAdapter extends RecyclerView.Adapter {
 
             resultViewHolder.playLayout.setOnClickListener(new PlayGameClickListener(this, position));
 
-            // Today's date in the default locale is joined to the close time and parsed as
-            // "dd/MM/yyyy hh:mm aa". Close times must therefore look like "09:30 PM", which counts
-            // down to 21:30 today. Text that does not match throws ParseException, which is only
-            // printed, so the countdown is left unset.
-            String today = (new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())).format(Calendar.getInstance().getTime());
+            // Today's date is joined to the close time and parsed as "dd/MM/yyyy hh:mm aa" with
+            // US AM/PM markers, whatever the device locale. Close times must therefore look like
+            // "09:30 PM", which counts down to 21:30 today. Text that does not match throws
+            // ParseException, which is printed and clears the countdown, so a recycled row shows
+            // no other market's timer.
+            String today = (new SimpleDateFormat("dd/MM/yyyy", Locale.US)).format(Calendar.getInstance().getTime());
             String dateTime = today + " " + this.closeTimes.get(position);
             System.out.println(this.marketNames.get(position));
             System.out.println(dateTime);
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm aa");
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm aa", Locale.US);
 
             try {
                 Date dateObject = simpleDateFormat.parse(dateTime);
@@ -85,6 +86,7 @@ public final class ResultAdapter extends RecyclerView.Adapter {
                 countdownView.s = tickListener;
             } catch (ParseException e) {
                 e.printStackTrace();
+                countdownView.b(0L);
             }
 
         } else {

@@ -24,7 +24,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Locale;
 
+import app.market.ResultAdapter;
 import app.market.TestBackend;
 import app.market.WalletUtil;
 import backend.MarketServer;
@@ -75,6 +77,27 @@ public class MainActivityTest {
         Intent chart = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, chart.getAction());
         assertEquals(WalletUtil.baseUrl + "chart?market=RUNNING", chart.getDataString());
+    }
+
+    @Test
+    public void countsDownInAnyLocaleAndClearsATimerItCannotRead() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.JAPAN);
+        try {
+            server = TestBackend.start("balance=0", "RUNNING|12:00 AM|11:59 PM|128-1");
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            RecyclerView list = activity.findViewById(R.id.recyclerview);
+            TestBackend.await(() -> list.getAdapter() != null && list.getChildCount() == 1);
+            TextView timer = list.getChildAt(0).findViewById(R.id.timer);
+            assertTrue(timer.getText().toString(), timer.getText().toString().matches("\\d\\d:\\d\\d:\\d\\d"));
+
+            ResultAdapter adapter = (ResultAdapter) list.getAdapter();
+            adapter.closeTimes.set(0, "late");
+            adapter.onBindViewHolder(list.getChildViewHolder(list.getChildAt(0)), 0);
+            assertEquals("00:00:00", timer.getText().toString());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
