@@ -16,7 +16,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.fragment.app.t0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -120,8 +119,8 @@ public class HalfSangamFamily extends BaseActivity implements BidRemovalListener
         ArrayList<String> remAmount = bidAmounts;
         ArrayList<String> remType = bidTypes;
         BidListAdapter anotherBidListAdapter = new BidListAdapter(remBidNum, remAmount, remType, this);
-        t0_2.n(1, bidRecyclerView);
-        int bidCount = t0_2.g(bidRecyclerView, anotherBidListAdapter, remBidNum);
+        BidListHelper.useLinearLayout(LinearLayoutManager.VERTICAL, bidRecyclerView);
+        int bidCount = BidListHelper.setAdapterAndCount(bidRecyclerView, anotherBidListAdapter, remBidNum);
         // The bottom bar is shown only while the count is positive, so submitting is out of view
         // once the last bid is removed.
         if (bidCount > 0) {
@@ -130,7 +129,7 @@ public class HalfSangamFamily extends BaseActivity implements BidRemovalListener
             bottomBar.setVisibility(View.GONE);
         }
         StringBuilder stringBuffer = new StringBuilder();
-        t0_2.t(remBidNum, stringBuffer, "", bidNumberView);
+        BidListHelper.showCount(remBidNum, stringBuffer, "", bidNumberView);
         // The total is rebuilt from scratch rather than decremented, so it always matches the
         // remaining amounts; "10" and "25" give 35. A non-numeric amount string makes parseInt
         // throw, and that is not caught here.

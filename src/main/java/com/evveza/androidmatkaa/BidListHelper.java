@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package com.evveza.androidmatkaa;
 
 import android.widget.TextView;
 
@@ -8,21 +8,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 /** The bid board's list helpers. */
-public final class t0_2 {
+public final class BidListHelper {
 
     /** Gives the list a LinearLayoutManager of that orientation. */
-    public static void n(int orientation, RecyclerView recyclerView) {
+    public static void useLinearLayout(int orientation, RecyclerView recyclerView) {
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), orientation, false));
     }
 
     /** Sets the adapter and returns the number of entries. */
-    public static int g(RecyclerView recyclerView, RecyclerView.Adapter<?> adapter, List<?> list) {
+    public static int setAdapterAndCount(RecyclerView recyclerView, RecyclerView.Adapter<?> adapter, List<?> list) {
         recyclerView.setAdapter(adapter);
         return list.size();
     }
 
     /** Shows the number of entries, followed by suffix. */
-    public static void t(List<?> list, StringBuilder builder, String suffix, TextView textView) {
+    public static void showCount(List<?> list, StringBuilder builder, String suffix, TextView textView) {
         builder.append(list.size()).append(suffix);
         textView.setText(builder);
     }
