@@ -219,7 +219,7 @@ public class HalfSangamFamily extends BaseActivity implements BidRemovalListener
 
         ActivityResultContracts.GetContent mGetContent = new ActivityResultContracts.GetContent();
         ResultCallback resultCallback = new ResultCallback(8,this);
-        registerForResult(resultCallback,mGetContent);
+        registerForActivityResult(mGetContent, resultCallback);
 
 
         firstInput.addTextChangedListener(new TextWatcher() {
