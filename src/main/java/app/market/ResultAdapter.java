@@ -78,15 +78,15 @@ public final class ResultAdapter extends RecyclerView.Adapter {
                 // Milliseconds left until close. The value is negative once the close time has
                 // passed.
                 long timeInfo = dateObject.getTime() - System.currentTimeMillis();
-                countdownView.b(timeInfo);
+                countdownView.start(timeInfo);
 
 
                 CountdownTickListener tickListener = new CountdownTickListener();
-                countdownView.u = 1L;
-                countdownView.s = tickListener;
+                countdownView.interval = 1L;
+                countdownView.intervalListener = tickListener;
             } catch (ParseException e) {
                 e.printStackTrace();
-                countdownView.b(0L);
+                countdownView.start(0L);
             }
 
         } else {

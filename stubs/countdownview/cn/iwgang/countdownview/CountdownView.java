@@ -9,18 +9,18 @@ import java.util.Locale;
 
 /**
  * Stand-in for the countdown view of cn.iwgang:countdownview, which no registry here serves. It has
- * only the members the market list uses: b(millisLeft) starts a countdown shown as HH:MM:SS and
- * updated each second; u is the interval in milliseconds between calls of the listener s.
+ * only the members the market list uses: start(millisLeft) starts a countdown shown as HH:MM:SS and
+ * updated each second; interval is the time in milliseconds between calls of intervalListener.
  */
 public class CountdownView extends TextView implements Runnable {
 
-    /** Called with the time left, at most once per u milliseconds, on the view's ticks. */
+    /** Called with the time left, at most once per interval milliseconds, on the view's ticks. */
     public interface IntervalListener {
         void onInterval(CountdownView view, long millisLeft);
     }
 
-    public long u;
-    public IntervalListener s;
+    public long interval;
+    public IntervalListener intervalListener;
 
     private long endAt;
     private long lastInterval;
@@ -30,7 +30,7 @@ public class CountdownView extends TextView implements Runnable {
     }
 
     /** Starts counting down from millisLeft; zero or less shows 00:00:00 and stops. */
-    public void b(long millisLeft) {
+    public void start(long millisLeft) {
         removeCallbacks(this);
         endAt = SystemClock.elapsedRealtime() + millisLeft;
         lastInterval = SystemClock.elapsedRealtime();
@@ -43,9 +43,9 @@ public class CountdownView extends TextView implements Runnable {
         long left = Math.max(0, endAt - now);
         long seconds = (left + 999) / 1000;
         setText(String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
-        if (s != null && u > 0 && now - lastInterval >= u) {
+        if (intervalListener != null && interval > 0 && now - lastInterval >= interval) {
             lastInterval = now;
-            s.onInterval(this, left);
+            intervalListener.onInterval(this, left);
         }
         if (left > 0) {
             postDelayed(this, left % 1000 == 0 ? 1000 : left % 1000);
