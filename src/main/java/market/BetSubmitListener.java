@@ -1,6 +1,7 @@
 package market;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
@@ -30,7 +31,7 @@ public final class BetSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         final HalfSangamFamily board = this.activity;
-        final String form = "mobile=" + Uri.encode(board.getSharedPreferences("cuevasoft", 0).getString("mobile", ""))
+        final String form = "mobile=" + Uri.encode(board.getSharedPreferences("cuevasoft", Context.MODE_PRIVATE).getString("mobile", ""))
                 + "&market=" + Uri.encode(board.marketName)
                 + "&game=" + Uri.encode(board.getIntent().getStringExtra("game"))
                 + "&numbers=" + Uri.encode(board.selectedNumbers)
@@ -41,7 +42,7 @@ public final class BetSubmitListener implements View.OnClickListener {
                 JSONObject response = new JSONObject(WalletUtil.request("place_bet", form));
                 boolean placed = response.getString("success").equals("1");
                 if (placed) {
-                    board.getSharedPreferences("cuevasoft", 0).edit().putString("wallet", response.getString("wallet")).apply();
+                    board.getSharedPreferences("cuevasoft", Context.MODE_PRIVATE).edit().putString("wallet", response.getString("wallet")).apply();
                 }
                 String msg = response.getString("msg");
                 board.runOnUiThread(() -> {

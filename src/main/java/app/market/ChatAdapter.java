@@ -2,10 +2,12 @@ package app.market;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,17 +55,16 @@ public final class ChatAdapter extends RecyclerView.Adapter implements Handler.C
         boolean alignLeft;
         // For an admin viewer the fromAdmin flag is inverted. Either way, the other party's
         // messages end up on the left and the viewer's own on the right.
-        if (context.getSharedPreferences("cuevasoft", 0).getInt("is_admin", 0) == 1) {
+        if (context.getSharedPreferences("cuevasoft", Context.MODE_PRIVATE).getInt("is_admin", 0) == 1) {
             alignLeft = ((ChatMessage)this.items.get(position)).fromAdmin;
             alignLeft = !alignLeft;
         } else {
             alignLeft = ((ChatMessage)this.items.get(position)).fromAdmin;
         }
 
-        // 3 = Gravity.LEFT, 5 = Gravity.RIGHT
-        int alignment = 5;
+        int alignment = Gravity.RIGHT;
         if (alignLeft) {
-            alignment = 3;
+            alignment = Gravity.LEFT;
         }
 
 
@@ -296,7 +297,7 @@ public final class ChatAdapter extends RecyclerView.Adapter implements Handler.C
          */
         public final void prepareAudio() throws IOException {
             ChatAdapter.this.mediaPlayer = new MediaPlayer();
-            ChatAdapter.this.mediaPlayer.setAudioStreamType(3);
+            ChatAdapter.this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             ChatAdapter.this.mediaPlayer.setDataSource( WalletUtil.baseUrl + ChatAdapter.this.items.get(ChatAdapter.this.playingPosition).file);
             ChatAdapter.this.mediaPlayer.prepareAsync();
             ChatAdapter.this.mediaPlayer.setOnPreparedListener(new AudioPreparedListener(this));

@@ -43,7 +43,7 @@ public final class GameClickListener implements View.OnClickListener {
                     this.activity.loadTriplePanels();
                      // Case 0 loads single, double and triple panels, then opens the group screen
                      // as "Panel Group".
-                     Intent intent = (new Intent(this.activity, group_jodi.class)).putExtra("market", this.activity.market).putExtra("game", "Panel Group").putExtra("list", list).setFlags(268435456).putExtra("open_av", this.activity.openAvailable);
+                     Intent intent = (new Intent(this.activity, group_jodi.class)).putExtra("market", this.activity.market).putExtra("game", "Panel Group").putExtra("list", list).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("open_av", this.activity.openAvailable);
                     this.activity.startActivity(intent);
 
                 } else {
@@ -80,7 +80,7 @@ public final class GameClickListener implements View.OnClickListener {
                     list.clear();
                     // Case 1 loads only double panels, for "doublepatti".
                     this.activity.loadDoublePanels();
-                     Intent intent = (new Intent(this.activity, SpMotor.class)).putExtra("market", this.activity.market).putExtra("game", "doublepatti").putExtra("list", list).setFlags(268435456).putExtra("open_av", this.activity.openAvailable);
+                     Intent intent = (new Intent(this.activity, SpMotor.class)).putExtra("market", this.activity.market).putExtra("game", "doublepatti").putExtra("list", list).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("open_av", this.activity.openAvailable);
                     this.activity.startActivity(intent);
 
                 } else {
@@ -115,7 +115,7 @@ public final class GameClickListener implements View.OnClickListener {
                     list.clear();
                     // Case 2 loads only triple panels, for "triplepatti".
                     this.activity.loadTriplePanels();
-                     Intent intent = (new Intent(this.activity, single_bet.class)).putExtra("market", this.activity.market).putExtra("game", "triplepatti").putExtra("list", list).setFlags(268435456).putExtra("open_av", this.activity.openAvailable);
+                     Intent intent = (new Intent(this.activity, single_bet.class)).putExtra("market", this.activity.market).putExtra("game", "triplepatti").putExtra("list", list).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("open_av", this.activity.openAvailable);
                     this.activity.startActivity(intent);
 
                 } else {
@@ -154,7 +154,7 @@ public final class GameClickListener implements View.OnClickListener {
                     this.activity.loadSinglePanels();
                     this.activity.loadDoublePanels();
                     this.activity.loadTriplePanels();
-                     Intent intent = (new Intent(this.activity, AllinOne.class)).putExtra("market", this.activity.market).putExtra("game", "single").putExtra("list", list).setFlags(268435456).putExtra("open_av", this.activity.openAvailable);
+                     Intent intent = (new Intent(this.activity, AllinOne.class)).putExtra("market", this.activity.market).putExtra("game", "single").putExtra("list", list).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("open_av", this.activity.openAvailable);
                     this.activity.startActivity(intent);
 
                 } else {
@@ -191,7 +191,7 @@ public final class GameClickListener implements View.OnClickListener {
                     list.clear();
                     // Loads only jodi digits, for "jodi".
                     this.activity.loadJodiDigits();
-                     Intent intent = (new Intent(this.activity, CrossingJodi.class)).putExtra("market", this.activity.market).putExtra("game", "jodi").putExtra("list", list).setFlags(268435456).putExtra("open_av", this.activity.openAvailable);
+                     Intent intent = (new Intent(this.activity, CrossingJodi.class)).putExtra("market", this.activity.market).putExtra("game", "jodi").putExtra("list", list).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("open_av", this.activity.openAvailable);
                     this.activity.startActivity(intent);
 
                 } else {

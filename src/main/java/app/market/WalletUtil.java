@@ -18,7 +18,7 @@ public final class WalletUtil {
     public static String baseUrl = "http://localhost:8080/";
 
     public static String getBalance(Context context) {
-        return context.getSharedPreferences("cuevasoft", 0).getString("wallet", "0");
+        return context.getSharedPreferences("cuevasoft", Context.MODE_PRIVATE).getString("wallet", "0");
     }
 
     public static String getBalanceAfter(Context context, int amount) {

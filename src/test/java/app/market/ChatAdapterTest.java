@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.Gravity;
@@ -137,7 +138,7 @@ public class ChatAdapterTest {
     public void anAdminSeesTheSidesTurned() throws Exception {
         server = TestBackend.start();
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSharedPreferences("cuevasoft", 0).edit().putInt("is_admin", 1).commit();
+        activity.getSharedPreferences("cuevasoft", Context.MODE_PRIVATE).edit().putInt("is_admin", 1).commit();
         ArrayList<ChatMessage> messages = new ArrayList<>();
         messages.add(message(true, "Hello", "", ""));
         messages.add(message(false, "Hi", "", ""));

@@ -299,7 +299,7 @@ public class HalfSangamFamily extends BaseActivity implements BidRemovalListener
 
 
         getString(R.string.sangam);
-        getSharedPreferences("cuevasoft", 0);
+        getSharedPreferences("cuevasoft", MODE_PRIVATE);
         View button = findViewById(R.id.back);
         button.setOnClickListener(new View.OnClickListener() {
             @Override

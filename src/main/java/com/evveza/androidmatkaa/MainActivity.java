@@ -30,7 +30,7 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         final RecyclerView recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        final SharedPreferences preferences = getSharedPreferences("cuevasoft", 0);
+        final SharedPreferences preferences = getSharedPreferences("cuevasoft", MODE_PRIVATE);
         final String mobile = preferences.getString("mobile", "");
 
         new Thread(() -> {

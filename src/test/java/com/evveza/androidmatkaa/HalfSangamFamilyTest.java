@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
@@ -42,7 +43,7 @@ public class HalfSangamFamilyTest {
     @Before
     public void startBackend() throws Exception {
         server = TestBackend.start("balance=500", "NIGHT|12:00 AM|11:59 PM|***-*", "DAY|12:00 AM|12:00 AM|***-*");
-        RuntimeEnvironment.getApplication().getSharedPreferences("cuevasoft", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("cuevasoft", Context.MODE_PRIVATE).edit()
                 .putString("mobile", "9000000002").putString("wallet", "500").commit();
     }
 
@@ -146,7 +147,7 @@ public class HalfSangamFamilyTest {
         again.findViewById(R.id.submit).performClick();
         TestBackend.await(board::isFinishing);
         assertFalse(again.isShowing());
-        assertEquals("420", board.getSharedPreferences("cuevasoft", 0).getString("wallet", null));
+        assertEquals("420", board.getSharedPreferences("cuevasoft", Context.MODE_PRIVATE).getString("wallet", null));
         assertEquals(8, server.bets.size());
         assertEquals("9000000002|NIGHT|Half Sangam|1-120|10|OPEN", server.bets.get(0));
     }
@@ -161,6 +162,6 @@ public class HalfSangamFamilyTest {
         TestBackend.await(() -> !confirm.isShowing());
         assertEquals("Betting is closed for DAY", ShadowToast.getTextOfLatestToast());
         assertFalse(board.isFinishing());
-        assertEquals("500", board.getSharedPreferences("cuevasoft", 0).getString("wallet", null));
+        assertEquals("500", board.getSharedPreferences("cuevasoft", Context.MODE_PRIVATE).getString("wallet", null));
     }
 }

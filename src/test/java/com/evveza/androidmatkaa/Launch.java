@@ -1,5 +1,6 @@
 package com.evveza.androidmatkaa;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,7 +30,7 @@ public class Launch {
     @Test
     public void mainActivity() throws Exception {
         WalletUtil.baseUrl = System.getProperty("backend", WalletUtil.baseUrl);
-        RuntimeEnvironment.getApplication().getSharedPreferences("cuevasoft", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("cuevasoft", Context.MODE_PRIVATE).edit()
                 .putString("mobile", System.getProperty("mobile", "9000000000")).commit();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerview);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -48,12 +49,12 @@ public class MainActivityTest {
                 "RUNNING|12:00 AM|11:59 PM|128-1",
                 "CLOSED|12:00 AM|12:00 AM|350-8",
                 "FESTIVAL|HOLIDAY|HOLIDAY|***-*");
-        RuntimeEnvironment.getApplication().getSharedPreferences("cuevasoft", 0).edit().putString("mobile", "9000000001").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("cuevasoft", Context.MODE_PRIVATE).edit().putString("mobile", "9000000001").commit();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerview);
         TestBackend.await(() -> list.getAdapter() != null && list.getChildCount() == 4);
 
-        assertEquals("750", activity.getSharedPreferences("cuevasoft", 0).getString("wallet", null));
+        assertEquals("750", activity.getSharedPreferences("cuevasoft", Context.MODE_PRIVATE).getString("wallet", null));
         assertRow(list, 0, "BEFORE OPEN", "Market is open", R.color.md_green_800, View.VISIBLE);
         assertRow(list, 1, "RUNNING", "Running for close", R.color.md_green_800, View.VISIBLE);
         assertRow(list, 2, "CLOSED", "Market close for today", R.color.md_red_600, View.GONE);
