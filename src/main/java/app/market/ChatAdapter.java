@@ -1,7 +1,6 @@
 package app.market;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Handler;
@@ -20,7 +19,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.tiranga.application.R;
 
 import java.io.IOException;
@@ -50,16 +48,13 @@ public final class ChatAdapter extends RecyclerView.Adapter implements Handler.C
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         ChatViewHolder chatViewHolder = (ChatViewHolder)holder;
-        String baseUrl = WalletUtil.baseUrl;
-        Context context = this.context;
         boolean alignLeft;
         // For an admin viewer the fromAdmin flag is inverted. Either way, the other party's
         // messages end up on the left and the viewer's own on the right.
         if (context.getSharedPreferences("cuevasoft", Context.MODE_PRIVATE).getInt("is_admin", 0) == 1) {
-            alignLeft = ((ChatMessage)this.items.get(position)).fromAdmin;
-            alignLeft = !alignLeft;
+            alignLeft = !this.items.get(position).fromAdmin;
         } else {
-            alignLeft = ((ChatMessage)this.items.get(position)).fromAdmin;
+            alignLeft = this.items.get(position).fromAdmin;
         }
 
         int alignment = Gravity.RIGHT;
@@ -79,34 +74,25 @@ public final class ChatAdapter extends RecyclerView.Adapter implements Handler.C
 
         // Text takes priority whenever message is neither empty nor "file", and only then is type
         // ignored. A message with no text and an unknown type shows nothing.
-        if (!((ChatMessage)this.items.get(position)).message.isEmpty() && !((ChatMessage)this.items.get(position)).message.equals("file")) {
+        if (!this.items.get(position).message.isEmpty() && !this.items.get(position).message.equals("file")) {
             chatViewHolder.messageLayout.setVisibility(View.VISIBLE);
-            String time = ((ChatMessage)this.items.get(position)).time;
-            chatViewHolder.timeText.setText(time);
-            String message = ((ChatMessage)this.items.get(position)).message;
-            chatViewHolder.messageText.setText(message);
+            chatViewHolder.timeText.setText(this.items.get(position).time);
+            chatViewHolder.messageText.setText(this.items.get(position).message);
         } else {
-            RequestBuilder<Drawable> glideRequest;
-            ImageView imageView;
-            if (((ChatMessage)this.items.get(position)).type.equals("image")) {
+            if (this.items.get(position).type.equals("image")) {
                 chatViewHolder.imageLayout.setVisibility(View.VISIBLE);
-                String time = ((ChatMessage)this.items.get(position)).time;
-                chatViewHolder.imageTimeText.setText(time);
+                chatViewHolder.imageTimeText.setText(this.items.get(position).time);
                 chatViewHolder.imageLayout.setOnClickListener(new ImageClickListener(this, position));
                 // The URL is the base URL plus the stored relative path. The listener receives
                 // this row's loading bar.
-                glideRequest = Glide.with(context).load(WalletUtil.baseUrl + ((ChatMessage)this.items.get(position)).file).listener(new ImageLoadListener(chatViewHolder.loadingBar));
-                imageView = chatViewHolder.imageView;
-                glideRequest.into(imageView);
+                Glide.with(context).load(WalletUtil.baseUrl + this.items.get(position).file).listener(new ImageLoadListener(chatViewHolder.loadingBar)).into(chatViewHolder.imageView);
                 return;
             }
 
-            if (((ChatMessage)this.items.get(position)).type.equals("audio")) {
+            if (this.items.get(position).type.equals("audio")) {
                 chatViewHolder.audioLayout.setVisibility(View.VISIBLE);
-                String time = ((ChatMessage)this.items.get(position)).time;
-                chatViewHolder.audioTimeText.setText(time);
-                String duration = ((ChatMessage)this.items.get(position)).duration;
-                chatViewHolder.runningTimeText.setText(duration);
+                chatViewHolder.audioTimeText.setText(this.items.get(position).time);
+                chatViewHolder.runningTimeText.setText(this.items.get(position).duration);
                 // Only the playing row reconnects to the player. Other audio rows are reset so a
                 // recycled holder does not keep another row's progress or pause icon.
                 if (position == this.playingPosition) {
@@ -116,16 +102,13 @@ public final class ChatAdapter extends RecyclerView.Adapter implements Handler.C
                     this.resetHolder(chatViewHolder);
                 }
             } else {
-                if (((ChatMessage)this.items.get(position)).type.equals("video")) {
+                if (this.items.get(position).type.equals("video")) {
                     chatViewHolder.videoLayout.setVisibility(View.VISIBLE);
 
                     chatViewHolder.videoLayout.setOnClickListener(new VideoClickListener(this,position));
 
-                    String time = ((ChatMessage)this.items.get(position)).time;
-                    chatViewHolder.videoTimeText.setText(time);
-                    glideRequest = Glide.with(context).load(WalletUtil.baseUrl + ((ChatMessage)this.items.get(position)).thumbnail);
-                    imageView = chatViewHolder.videoImageView;
-                    glideRequest.into(imageView);
+                    chatViewHolder.videoTimeText.setText(this.items.get(position).time);
+                    Glide.with(context).load(WalletUtil.baseUrl + this.items.get(position).thumbnail).into(chatViewHolder.videoImageView);
 
                 }
             }
@@ -163,8 +146,7 @@ public final class ChatAdapter extends RecyclerView.Adapter implements Handler.C
         if (msg.what != 1845) {
             return false;
         } else {
-            ChatViewHolder holder = this.playingHolder;
-            holder.progressBar.setProgress(this.mediaPlayer.getCurrentPosition());
+            this.playingHolder.progressBar.setProgress(this.mediaPlayer.getCurrentPosition());
             this.handler.sendEmptyMessageDelayed(1845, 100L);
             return true;
         }
@@ -178,18 +160,12 @@ public final class ChatAdapter extends RecyclerView.Adapter implements Handler.C
     public final void updatePlayback() {
         this.playingHolder.progressBar.setProgress(this.mediaPlayer.getCurrentPosition());
         this.playingHolder.progressBar.setEnabled(true);
-        ChatViewHolder holder;
-        int icon;
         if (this.mediaPlayer.isPlaying()) {
             this.handler.sendEmptyMessageDelayed(1845, 100L);
-            holder = this.playingHolder;
-            icon = R.drawable.pauseico;
-            holder.playPauseButton.setImageResource(icon);
+            this.playingHolder.playPauseButton.setImageResource(R.drawable.pauseico);
         } else {
             this.handler.removeMessages(1845);
-            holder = this.playingHolder;
-            icon = R.drawable.playico;
-            holder.playPauseButton.setImageResource(icon);
+            this.playingHolder.playPauseButton.setImageResource(R.drawable.playico);
         }
 
     }
@@ -335,7 +311,7 @@ public final class ChatAdapter extends RecyclerView.Adapter implements Handler.C
             this.progressBar.setOnSeekBarChangeListener(this);
             this.playPauseButton.setOnClickListener(this);
             this.playPauseButton.setOnLongClickListener(this);
-            this.playPauseButton = (ImageView)itemView.findViewById(R.id.ivPlayPause);
+            this.playPauseButton = itemView.findViewById(R.id.ivPlayPause);
         }
     }
 }

@@ -39,14 +39,10 @@ public final class ResultAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         ResultViewHolder resultViewHolder = (ResultViewHolder)holder;
         CountdownView countdownView = resultViewHolder.countdownView;
-        CharSequence text = this.marketNames.get(position);
-        resultViewHolder.nameText.setText(text);
-        text = this.results.get(position);
-        resultViewHolder.resultText.setText(text);
-        text = this.openTimes.get(position);
-        resultViewHolder.openTimeText.setText(text);
-        text = this.closeTimes.get(position);
-        resultViewHolder.closeTimeText.setText(text);
+        resultViewHolder.nameText.setText(this.marketNames.get(position));
+        resultViewHolder.resultText.setText(this.results.get(position));
+        resultViewHolder.openTimeText.setText(this.openTimes.get(position));
+        resultViewHolder.closeTimeText.setText(this.closeTimes.get(position));
         resultViewHolder.chartLayout.setOnClickListener(new ChartClickListener(this, position));
 
         // A row is playable when either the betting flag or the open flag is "1". The open flag
@@ -55,8 +51,7 @@ public final class ResultAdapter extends RecyclerView.Adapter {
             resultViewHolder.playLayout.setVisibility(View.VISIBLE);
             resultViewHolder.closeLayout.setVisibility(View.GONE);
 
-            text = this.openFlags.get(position).equals("1") ? (CharSequence)"Market is open" : (CharSequence)"Running for close";
-            resultViewHolder.statusText.setText(text);
+            resultViewHolder.statusText.setText(this.openFlags.get(position).equals("1") ? "Market is open" : "Running for close");
             resultViewHolder.statusText.setTextColor(this.context.getResources().getColor(R.color.md_black_1000));
             resultViewHolder.statusText.setTextColor(this.context.getResources().getColor(R.color.md_green_800));
 
@@ -81,9 +76,8 @@ public final class ResultAdapter extends RecyclerView.Adapter {
                 countdownView.start(timeInfo);
 
 
-                CountdownTickListener tickListener = new CountdownTickListener();
                 countdownView.interval = 1L;
-                countdownView.intervalListener = tickListener;
+                countdownView.intervalListener = new CountdownTickListener();
             } catch (ParseException e) {
                 e.printStackTrace();
                 countdownView.start(0L);
@@ -104,7 +98,7 @@ public final class ResultAdapter extends RecyclerView.Adapter {
 
         // Runs after the open/closed branch, so a "HOLIDAY" open time overrides it and hides play
         // even when the flags say open.
-        if (((CharSequence)this.openTimes.get(position)).equals("HOLIDAY")) {
+        if (this.openTimes.get(position).equals("HOLIDAY")) {
 
             resultViewHolder.playLayout.setVisibility(View.GONE);
             resultViewHolder.closeLayout.setVisibility(View.VISIBLE);
@@ -126,7 +120,7 @@ public final class ResultAdapter extends RecyclerView.Adapter {
         return this.results.size();
     }
 
-    public ResultAdapter(MainActivity context, ArrayList marketNames, ArrayList results, ArrayList openFlags, ArrayList openTimes, ArrayList closeTimes, ArrayList bettingFlags) {
+    public ResultAdapter(MainActivity context, ArrayList<String> marketNames, ArrayList<String> results, ArrayList<String> openFlags, ArrayList<String> openTimes, ArrayList<String> closeTimes, ArrayList<String> bettingFlags) {
         this.context = context;
         this.marketNames = marketNames;
         this.results = results;

@@ -24,12 +24,9 @@ public final class TransactionAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         TransactionViewHolder holder = (TransactionViewHolder)viewHolder;
-        CharSequence text = (CharSequence)this.remarks.get(position);
-        holder.remarkText.setText(text);
-        text = (CharSequence)this.amounts.get(position);
-        holder.amountText.setText(text);
-        text = (CharSequence)this.dates.get(position);
-        holder.dateText.setText(text);
+        holder.remarkText.setText(this.remarks.get(position));
+        holder.amountText.setText(this.amounts.get(position));
+        holder.dateText.setText(this.dates.get(position));
     }
 
     @Override
@@ -47,7 +44,7 @@ public final class TransactionAdapter extends RecyclerView.Adapter {
      * Keeps the caller's lists themselves rather than copies. Changes the caller makes appear once
      * the adapter is notified.
      */
-    public TransactionAdapter( ArrayList remarks, ArrayList amounts, ArrayList dates) {
+    public TransactionAdapter( ArrayList<String> remarks, ArrayList<String> amounts, ArrayList<String> dates) {
         this.remarks = remarks;
         this.amounts = amounts;
         this.dates = dates;
@@ -60,9 +57,9 @@ public final class TransactionAdapter extends RecyclerView.Adapter {
 
         public TransactionViewHolder( View itemView) {
             super(itemView);
-            this.dateText = (TextView)itemView.findViewById(R.id.date);
-            this.amountText = (TextView)itemView.findViewById(R.id.amount);
-            this.remarkText = (TextView)itemView.findViewById(R.id.remark);
+            this.dateText = itemView.findViewById(R.id.date);
+            this.amountText = itemView.findViewById(R.id.amount);
+            this.remarkText = itemView.findViewById(R.id.remark);
         }
     }
 }

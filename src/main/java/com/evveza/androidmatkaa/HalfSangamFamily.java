@@ -100,13 +100,10 @@ public class HalfSangamFamily extends BaseActivity implements BidRemovalListener
      */
     @Override
     public final void removeBid(int position) {
-        ArrayList<String> remBidNum = bidNumbers;
-        ArrayList<String> remAmount = bidAmounts;
-        ArrayList<String> remType = bidTypes;
         try {
-            remAmount.remove(position);
-            remBidNum.remove(position);
-            remType.remove(position);
+            bidAmounts.remove(position);
+            bidNumbers.remove(position);
+            bidTypes.remove(position);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -115,12 +112,9 @@ public class HalfSangamFamily extends BaseActivity implements BidRemovalListener
 
     /** Rebuilds the adapter, the bottom bar, the number summary and the total from the three lists. */
     public final void refreshBids() {
-        ArrayList<String> remBidNum = bidNumbers;
-        ArrayList<String> remAmount = bidAmounts;
-        ArrayList<String> remType = bidTypes;
-        BidListAdapter anotherBidListAdapter = new BidListAdapter(remBidNum, remAmount, remType, this);
+        BidListAdapter anotherBidListAdapter = new BidListAdapter(bidNumbers, bidAmounts, bidTypes, this);
         BidListHelper.useLinearLayout(LinearLayoutManager.VERTICAL, bidRecyclerView);
-        int bidCount = BidListHelper.setAdapterAndCount(bidRecyclerView, anotherBidListAdapter, remBidNum);
+        int bidCount = BidListHelper.setAdapterAndCount(bidRecyclerView, anotherBidListAdapter, bidNumbers);
         // The bottom bar is shown only while the count is positive, so submitting is out of view
         // once the last bid is removed.
         if (bidCount > 0) {
@@ -129,22 +123,19 @@ public class HalfSangamFamily extends BaseActivity implements BidRemovalListener
             bottomBar.setVisibility(View.GONE);
         }
         StringBuilder stringBuffer = new StringBuilder();
-        BidListHelper.showCount(remBidNum, stringBuffer, "", bidNumberView);
+        BidListHelper.showCount(bidNumbers, stringBuffer, "", bidNumberView);
         // The total is rebuilt from scratch rather than decremented, so it always matches the
         // remaining amounts; "10" and "25" give 35. A non-numeric amount string makes parseInt
         // throw, and that is not caught here.
         totalAmount = 0;
 
-        int size2 = remAmount.size();
-        for (int i = ZERO; i < size2; i++) {
-            totalAmount += Integer.parseInt(remAmount.get(i));
+        for (int i = ZERO; i < bidAmounts.size(); i++) {
+            totalAmount += Integer.parseInt(bidAmounts.get(i));
         }
         StringBuilder sb = new StringBuilder();
         sb.append(totalAmount);
         sb.append("");
-        StringBuilder append = sb;
-        TextView bidNumberText = totalAmountView;
-        bidNumberText.setText(append);
+        totalAmountView.setText(sb);
     }
 
     @Override
