@@ -72,8 +72,8 @@ public final class ResultAdapter extends RecyclerView.Adapter {
                 Date dateObject = simpleDateFormat.parse(dateTime);
                 // Milliseconds left until close. The value is negative once the close time has
                 // passed.
-                long timeInfo = dateObject.getTime() - System.currentTimeMillis();
-                countdownView.start(timeInfo);
+                long millisLeft = dateObject.getTime() - System.currentTimeMillis();
+                countdownView.start(millisLeft);
 
 
                 countdownView.interval = 1L;

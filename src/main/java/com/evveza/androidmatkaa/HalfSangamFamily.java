@@ -112,9 +112,9 @@ public class HalfSangamFamily extends BaseActivity implements BidRemovalListener
 
     /** Rebuilds the adapter, the bottom bar, the number summary and the total from the three lists. */
     public final void refreshBids() {
-        BidListAdapter anotherBidListAdapter = new BidListAdapter(bidNumbers, bidAmounts, bidTypes, this);
+        BidListAdapter bidListAdapter = new BidListAdapter(bidNumbers, bidAmounts, bidTypes, this);
         BidListHelper.useLinearLayout(LinearLayoutManager.VERTICAL, bidRecyclerView);
-        int bidCount = BidListHelper.setAdapterAndCount(bidRecyclerView, anotherBidListAdapter, bidNumbers);
+        int bidCount = BidListHelper.setAdapterAndCount(bidRecyclerView, bidListAdapter, bidNumbers);
         // The bottom bar is shown only while the count is positive, so submitting is out of view
         // once the last bid is removed.
         if (bidCount > 0) {
@@ -122,8 +122,8 @@ public class HalfSangamFamily extends BaseActivity implements BidRemovalListener
         } else {
             bottomBar.setVisibility(View.GONE);
         }
-        StringBuilder stringBuffer = new StringBuilder();
-        BidListHelper.showCount(bidNumbers, stringBuffer, "", bidNumberView);
+        StringBuilder bidCountText = new StringBuilder();
+        BidListHelper.showCount(bidNumbers, bidCountText, "", bidNumberView);
         // The total is rebuilt from scratch rather than decremented, so it always matches the
         // remaining amounts; "10" and "25" give 35. A non-numeric amount string makes parseInt
         // throw, and that is not caught here.
@@ -591,8 +591,8 @@ public class HalfSangamFamily extends BaseActivity implements BidRemovalListener
         firstInput.setAdapter(adapter);
 
          // Each input gets its own adapter over the same list.
-         ArrayAdapter<String> adapter_1 = new ArrayAdapter<String>(this, R.layout.simple_list_item_3, list);
-        secondInput.setAdapter(adapter_1);
+         ArrayAdapter<String> secondAdapter = new ArrayAdapter<String>(this, R.layout.simple_list_item_3, list);
+        secondInput.setAdapter(secondAdapter);
 
         addButton.setOnClickListener(new ActionClickListener(7,this));
 
